@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class DataBaseHelperClass extends SQLiteOpenHelper {
 
-    // The Android's default system path of your application database.
+    // The folder of the app's databases; the constructor sets it to the one the helper opens.
     private static String DB_PATH = "/data/data/com.belbetor.funjokes/databases/";
 
     /**
@@ -46,6 +46,7 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
     public DataBaseHelperClass(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override

@@ -1,0 +1,56 @@
+package com.belbetor.funjokes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteActivityTest {
+
+    @Test
+    public void mainOpensFavouritesThatListNumberedCutJokesOpenThemAndGoBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> longest = Screens.query(main,
+                "select _id from jokes order by length(content) desc limit 1");
+        main.dataBaseHelperClass.updateFavorite("1", Integer.parseInt(longest.get(0)), main.dataBaseHelperClass);
+
+        main.findViewById(R.id.btnFavourite).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class, intent).setup().get();
+
+        int size = Integer.parseInt(activity.getString(R.string.size));
+        List<String> rows = Screens.rows(activity.listView);
+        String content = Screens.query(main, "select content from jokes where _id = ?", longest.get(0)).get(0);
+        assertTrue(content.length() > size);
+        assertEquals(1, rows.size());
+        String category = Screens.query(main, "select category from jokes where _id = ?", longest.get(0)).get(0);
+        assertEquals("  1. |" + longest.get(0) + "|" + category + "|" + content.substring(0, size), rows.get(0));
+
+        activity.listView.performItemClick(null, 0, 0);
+        Intent show = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowMessageActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("Favourite", show.getStringExtra("activity"));
+        assertEquals(longest.get(0), show.getStringExtra("id"));
+        assertEquals(content, show.getStringExtra("content"));
+        assertEquals("1", show.getStringExtra("fav"));
+
+        activity.findViewById(R.id.btnBackFavourite).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFavouritesOpenWithoutRows() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        assertEquals(0, activity.listView.getAdapter().getCount());
+    }
+}
