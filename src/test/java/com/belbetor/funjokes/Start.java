@@ -1,12 +1,6 @@
 package com.belbetor.funjokes;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.belbetor.funjokes.fragment.Fragment1;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,15 +34,9 @@ public class Start {
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
             System.out.println("  " + (i + 1) + ". " + pager.getAdapter().getPageTitle(i));
         System.out.println("Page 1, " + pager.getAdapter().getPageTitle(0) + ":");
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!(fragment instanceof Fragment1))
-                continue;
-            ListView list = (ListView) fragment.getView().findViewById(R.id.listview1);
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                System.out.println(((TextView) row.findViewById(R.id.txtnumber)).getText()
-                        + "" + ((TextView) row.findViewById(R.id.txtMsg)).getText());
-            }
+        for (String row : Screens.rows(Screens.pageList(activity, 0))) {
+            String[] cells = row.split("\\|", 4);
+            System.out.println(cells[0] + cells[3]);
         }
     }
 }
