@@ -1,6 +1,7 @@
 package com.belbetor.funjokes;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,6 +19,10 @@ public class ShowMessageActivity extends AppCompatActivity {
 
     Context context;
     DataBaseHelperClass dataBaseHelperClass;
+    /**
+     * The caller: "Fragment" or "Favourite".
+     */
+    String activity;
     /**
      * The list the caller showed, in its order. position is 0-based and j, the shown number,
      * 1-based.
@@ -43,6 +48,7 @@ public class ShowMessageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_message);
         context = this;
         dataBaseHelperClass = new DataBaseHelperClass(context);
+        activity = getIntent().getStringExtra("activity");
         position = getIntent().getIntExtra("position", 0);
         j = getIntent().getIntExtra("j", position + 1);
         array = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("array");
@@ -85,6 +91,15 @@ public class ShowMessageActivity extends AppCompatActivity {
                 showMessage();
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The favourites load their list only when created: open them anew in place of the old
+        // ones, so they show what the database holds now.
+        if ("Favourite".equals(activity))
+            startActivity(new Intent(context, FavouriteActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        super.onBackPressed();
     }
 
     //show the joke at index i of the list

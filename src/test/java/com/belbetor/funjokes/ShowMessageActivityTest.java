@@ -1,6 +1,7 @@
 package com.belbetor.funjokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class ShowMessageActivityTest {
         activity.findViewById(R.id.btnPrevious).performClick();
         assertEquals((array.size() - 1) + ". " + array.get(array.size() - 2).get("category") + " "
                 + array.get(array.size() - 2).get("content"), shown(activity));
+
+        // Opened from a page, going back opens nothing: the page reloads itself on resume.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view: the ad service is not rebuilt here. It shows
-// nothing, serves no ad and calls no network.
+// nothing, so it is gone from the layout and takes no room; it serves no ad and calls no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(GONE);
     }
 
     public void loadAd(AdRequest adRequest) {
