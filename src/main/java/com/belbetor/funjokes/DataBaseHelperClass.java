@@ -137,6 +137,7 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
             MainActivity.listOfCategory.add(c.getString(c.getColumnIndexOrThrow(COL_CATEGORY)));
             c.moveToNext();
         }
+        c.close();
         return MainActivity.listOfCategory;
     }
 
@@ -165,6 +166,7 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
             collectionOfMsg.add(list);  //easy to get the list
             c.moveToNext();
         }
+        c.close();
         return collectionOfMsg;
     }
 
@@ -191,6 +193,7 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
             FavouriteActivity.collectionOfList.add(list);  //easy to get the list
             c.moveToNext();
         }
+        c.close();
         return FavouriteActivity.collectionOfList;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +82,31 @@ public class MainActivityTest {
             assertTrue(list.getAdapter().getCount() > 0);
             for (String row : Screens.rows(list))
                 assertEquals(MainActivity.listOfCategory.get(page), row.split("\\|")[2]);
+        }
+    }
+
+    @Test
+    public void everyPageStillListsAndOpensItsJokesAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewPager);
+        for (int page = 0; page < 15; page++)
+            pager.setCurrentItem(page, false);
+
+        // The framework brings every page back through its no-argument constructor.
+        MainActivity activity = controller.recreate().get();
+        pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        for (int page = 14; page >= 0; page--) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ListView list = Screens.pageList(activity, page);
+            List<String> rows = Screens.rows(list);
+            assertTrue(rows.size() > 0);
+            for (String row : rows)
+                assertEquals(MainActivity.listOfCategory.get(page), row.split("\\|")[2]);
+            list.performItemClick(null, 0, 0);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ShowMessageActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(rows.get(0).split("\\|")[1], intent.getStringExtra("id"));
         }
     }
 }

@@ -38,7 +38,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
     public static int position;
 
     /**
-     * Leaves context null. Only the constructor taking a Context sets it.
+     * Leaves context null, and onCreateView then takes the fragment's activity.
      */
     public Fragment1() {
         // Required empty public constructor
@@ -57,6 +57,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
     @SuppressLint({"NewApi", "ValidFragment"})
     public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         j = 1;
         view = inflater.inflate(R.layout.fragment_first, container, false);

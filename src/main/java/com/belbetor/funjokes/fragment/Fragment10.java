@@ -38,7 +38,7 @@ public class Fragment10 extends Fragment implements AdapterView.OnItemClickListe
     public static int position;
 
     /**
-     * Leaves context null. Only the constructor taking a Context sets it.
+     * Leaves context null, and onCreateView then takes the fragment's activity.
      */
     public Fragment10() {
     }
@@ -53,6 +53,8 @@ public class Fragment10 extends Fragment implements AdapterView.OnItemClickListe
     @SuppressLint({"NewApi", "ValidFragment"})
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The helper is built here, but the first query waits until onResume.
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         j = 1;
         view = inflater.inflate(R.layout.fragment_first, container, false);

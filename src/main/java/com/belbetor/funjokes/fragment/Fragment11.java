@@ -38,7 +38,7 @@ public class Fragment11 extends Fragment implements AdapterView.OnItemClickListe
 
 
     /**
-     * Leaves context null. Only the constructor taking a Context sets it.
+     * Leaves context null, and onCreateView then takes the fragment's activity.
      */
     public Fragment11() {
         // Required empty public constructor
@@ -55,6 +55,8 @@ public class Fragment11 extends Fragment implements AdapterView.OnItemClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The helper is built here, but the first query waits until onResume.
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         j = 1;
 

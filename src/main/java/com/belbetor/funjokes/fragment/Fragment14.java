@@ -42,8 +42,7 @@ public class Fragment14 extends Fragment implements AdapterView.OnItemClickListe
     }
     /**
      * Only this constructor sets context. The no-arg one, which the framework calls when it
-     * recreates a fragment, leaves it null, and onCreateView hands context straight to
-     * DataBaseHelperClass.
+     * recreates a fragment, leaves it null, and onCreateView then takes the fragment's activity.
      */
     @SuppressLint("ValidFragment")
     public Fragment14(Context c) {
@@ -53,6 +52,8 @@ public class Fragment14 extends Fragment implements AdapterView.OnItemClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         j = 1;
         view = inflater.inflate(R.layout.fragment_first, container, false);

@@ -40,8 +40,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
     }
     /**
      * Only this constructor sets context. The no-arg one, which the framework calls when it
-     * recreates a fragment, leaves it null, and onCreateView hands context straight to
-     * DataBaseHelperClass.
+     * recreates a fragment, leaves it null, and onCreateView then takes the fragment's activity.
      */
     @SuppressLint("ValidFragment")
     public Fragment2(Context c)
@@ -52,6 +51,8 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         j = 1;
         view = inflater.inflate(R.layout.fragment_first, container, false);

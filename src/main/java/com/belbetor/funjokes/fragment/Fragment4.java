@@ -41,7 +41,7 @@ public class Fragment4 extends Fragment implements AdapterView.OnItemClickListen
 
     /**
      * Fragments are re-created by the framework through a public no-argument constructor, which
-     * leaves context unset.
+     * leaves context unset; onCreateView then takes the fragment's activity.
      */
     public Fragment4() {
     }
@@ -50,6 +50,8 @@ public class Fragment4 extends Fragment implements AdapterView.OnItemClickListen
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (context == null)
+            context = getActivity();
         dataBaseHelperClass = new DataBaseHelperClass(context);
         view = inflater.inflate(R.layout.fragment_first, container, false);
         listView = (ListView) view.findViewById(R.id.listview1);
