@@ -54,7 +54,7 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     // function will create the database.
@@ -153,7 +153,6 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
         //Cursor is use to return data
         Cursor c = db.rawQuery("Select * from " + TABLE_NAME + " where " + COL_CATEGORY + "=? ORDER BY RANDOM()", new String[]{String.valueOf(category)});
         c.moveToFirst();
-        int count = c.getCount();
 
         for (int i = 0; !c.isAfterLast(); i++) {
             HashMap<String, String> list = new HashMap<String, String>();
@@ -182,8 +181,6 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
         Cursor c = db.rawQuery("Select * from " + TABLE_NAME + " where " + COL_FAV + "=?", new String[]{String.valueOf(fav)});//Cursor is use to return data
         c.moveToFirst();
 
-        int count = c.getCount();
-
         for (int i = 0; !c.isAfterLast(); i++) {
             HashMap<String, String> list = new HashMap<String, String>();
             list.put("id", c.getString(c.getColumnIndexOrThrow(COL_ID)));
@@ -199,12 +196,12 @@ public class DataBaseHelperClass extends SQLiteOpenHelper {
 
 
     //this function will change the fav field of table
-    public void updateFavorite(String one, int id, DataBaseHelperClass dataBaseHelperClass) {
+    public void updateFavorite(String fav, int id, DataBaseHelperClass dataBaseHelperClass) {
 
         SQLiteDatabase db = dataBaseHelperClass.getWritableDatabase();  //db obj created
 
         // Any value other than "1" clears the favourite. A null value throws NullPointerException.
-        if (one.equals("1"))  //mark the record as favourite so it is shown in FavouriteActivity
+        if (fav.equals("1"))  //mark the record as favourite so it is shown in FavouriteActivity
             db.execSQL("UPDATE " + TABLE_NAME + " SET fav= '1' WHERE _id='" + id + "'");
         else    //otherwise fav is set to 0 and the record will not be considered in FavouriteActivity
             db.execSQL("UPDATE " + TABLE_NAME + " SET fav= '0' WHERE _id='" + id + "'");
